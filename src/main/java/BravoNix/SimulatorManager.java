@@ -29,6 +29,9 @@ public class SimulatorManager extends Thread {
 			OutputManager[i] = new SimulatorWriterManager(Info.OutputInfo[i],i);
 		}
 		
+		// Every frame passes through this chain of a single stage before it is written.
+		Scramblers = new SimulatorScrambler[] { new SimulatorScrambler(1) };
+		
 		// Refreshes the lights and status text every 500 ms on the Swing event thread.
 		ManagerTimer = new Timer(500,new ActionListener() 
 		{ 
@@ -44,8 +47,7 @@ public class SimulatorManager extends Thread {
 	public void Start(int OutputId, ProtocolEncoder OutEncoder)
 	{
 		OutputEncoder[OutputId] = OutEncoder;
-		// Scramblers is never assigned here, so it is passed as it stands, and the writer
-		// manager's timer indexes it while writing.
+		// The scrambler chain built in the constructor is shared by every output.
 		OutputManager[OutputId].Start(OutputEncoder[OutputId], Scramblers);
 		SetState(IDLE_STATE);
 	}

@@ -52,7 +52,7 @@ public class Protocol_IXSEA_USBL_INS_Encoder extends ProtocolEncoder
             BINTool.Byte_to_1UINT8(0); //  Bit 0 reserved and bits 4-7 spare (set at 0)
 
             //UTC: milliseconds elapsed in the current hour
-            long UTC_ms_in_Hour = ( (TIMETool.GetMinutes() * 60) + TIMETool.GetSeconds()) * 1000L;
+            long UTC_ms_in_Hour = (long) (( (TIMETool.GetMinutes() * 60) + TIMETool.GetSeconds()) * 1000L);
             // The most milliseconds an hour can hold is 3,599,000, which fits in 22 bits, hence
             // the 0x3f mask on the third byte.
             BINTool.Byte_to_1UINT8( (UTC_ms_in_Hour) & 0xff);

@@ -92,6 +92,7 @@ public class ExternalSensorInfo {
         Set_Deflection_Xi(prefs.getDouble(REG_SENSOR_DEFLECTION_XI, 0.0), ConvertTool.UNITS.UNITE_SEC_ARC);
         Set_Deflection_Eta(prefs.getDouble(REG_SENSOR_DEFLECTION_ETA, 0.0), ConvertTool.UNITS.UNITE_SEC_ARC);
         Set_Deviation_Norm(prefs.getDouble(REG_SENSOR_DEVIATION_NORM, 0.0), ConvertTool.UNITS.UNITE_MILLIGAL);
+        Set_PulseCount(prefs.getDouble(REG_SENSOR_PULSECOUNT, 0.0));
 
         // Lever arm and mounting angle are stored as three keys per array, "position0" to
         // "position2" and "orientation0" to "orientation2"; the bound 3 must match the length of
@@ -497,8 +498,7 @@ public class ExternalSensorInfo {
     }
 
     /**
-     * The pulse count is only stored here; the constructor never reads this key back, so it starts
-     * at 0 on every new instance.
+     * The pulse count has no unit; it is stored and returned exactly as given.
      */
     public void Set_PulseCount(double _PulseCount) {
         PulseCount = _PulseCount;
@@ -965,7 +965,7 @@ public class ExternalSensorInfo {
 
     /**
      * The field initialisers below are overwritten by the constructor, because it calls every
-     * setter except the pulse count and the unitless axis ones; they only show through where the
+     * setter except the unitless axis ones; they only show through where the
      * constructor does not load a value.
      */
     String Name = "";
