@@ -134,7 +134,7 @@ public class SimulatorFrame extends JFrame {
 	JButton[] StartStopButton = new JButton[SimulatorInfo.NBOUTPUT_MAX];
 	
 	private static final int ROW_HEIGHT = 23;
-	private static final int ROW_WIDTH = 760;
+	private static final int ROW_WIDTH = 1000;
 	private static final String START_TEXT = "Start";
 	private static final String STOP_TEXT = "Stop";
 }

@@ -28,7 +28,7 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter {
 	{
 		try
 		{
-			ConnType = FlowInfo.GetEthernetConnType();
+			int ConnType = FlowInfo.GetEthernetConnType();
 			switch (ConnType)
 			{
 			case OutputFlowInfo.TCP_CLIENT:
@@ -109,7 +109,6 @@ public class FlowEthernetReaderWriter extends FlowReaderWriter {
 		return Lenght;
 	}
 	
-	private int ConnType = 0;
 	private Socket TcpSocket = null;
 	private OutputStream TcpStream = null;
 	private ServerSocket Server = null;
