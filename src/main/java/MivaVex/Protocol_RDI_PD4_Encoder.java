@@ -105,7 +105,7 @@ public class Protocol_RDI_PD4_Encoder extends ProtocolEncoder
             
             //Add present speed of sound
             BINTool.Short_to_2UINT8(DVL_Info.Get_BT_SoundSpeed(ConvertTool.UNITS.UNITE_M_S)); //Present speed of sound in m/s
-            BINTool.AddPadding(0,4);//Padd
+            BINTool.AddPadding(0,2);//Padd temperature
             
             //Add checksum
             BINTool.Add2BytesChecksum()  ;

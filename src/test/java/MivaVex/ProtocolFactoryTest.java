@@ -286,14 +286,15 @@ public class ProtocolFactoryTest {
 		byte[] Frame = Fe(Encoder("RDI_PD4"));
 		ByteBuffer Data = Buffer(Frame, ByteOrder.LITTLE_ENDIAN);
 		
-		assertEquals(49, Frame.length);
+		// 45 bytes, the last two the temperature, then the checksum
+		assertEquals(47, Frame.length);
 		assertEquals(125, Frame[0]);
 		assertEquals(64, Frame[4]);
 		assertEquals(-100, Data.getShort(5));
 		assertEquals(250, Data.getShort(7));
 		assertEquals(1250, Data.getShort(13));
 		assertEquals(1500, Data.getShort(41));
-		assertEquals(ByteSum(Frame, 47), Data.getShort(47) & 0xFFFF);
+		assertEquals(ByteSum(Frame, 45), Data.getShort(45) & 0xFFFF);
 	}
 	
 	@Test
