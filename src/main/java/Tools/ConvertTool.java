@@ -54,6 +54,15 @@ public class ConvertTool
 		else if (unite == UNITS.UNITE_KNOTS) {
 			return this.KNOTS2MS(mes);
 		} 
+		else if (unite == UNITS.UNITE_MM_S) {
+			return this.MM2M(mes);
+		} 
+		else if (unite == UNITS.UNITE_CM_S) {
+			return this.CM2M(mes);
+		} 
+		else if (unite == UNITS.UNITE_FEET_S) {
+			return this.FEET2M(mes);
+		}
 
 		// Unit types this method does not handle give 0.0 rather than the input.
 		return 0.0;
@@ -98,6 +107,9 @@ public class ConvertTool
 		} 
 		else if (unite == UNITS.UNITE_DM) {
 			return this.DM2M(mes);
+		} 
+		else if (unite == UNITS.UNITE_FEET) {
+			return this.FEET2M(mes);
 		} else {
 			// Any other unit, including UNITE_M, is returned unchanged.
 			return mes;
@@ -326,6 +338,10 @@ public class ConvertTool
 
 	public double M2FEET(double m){
 		return m * 3.2808399;
+	}
+
+	public double FEET2M(double feet){
+		return feet / 3.2808399;
 	}
 
 	public double S2US(double s)

@@ -160,6 +160,11 @@ public class ToolsTest {
 		assertEquals(2000.0, Tool.unite2us(2.0, ConvertTool.UNITS.UNITE_MS), 1e-9);
 		assertEquals(10.0, Tool.unite2dbar(100000.0, ConvertTool.UNITS.UNITE_PASCAL), 1e-9);
 		assertEquals(100.0, Tool.dbar2unite(Tool.unite2dbar(100.0, ConvertTool.UNITS.UNITE_PSI), ConvertTool.UNITS.UNITE_PSI), 1e-9);
+		// Every unit the conversions from m/s and from m produce converts back
+		for (ConvertTool.UNITS Unit : new ConvertTool.UNITS[] { ConvertTool.UNITS.UNITE_KM_H, ConvertTool.UNITS.UNITE_KNOTS, ConvertTool.UNITS.UNITE_MM_S, ConvertTool.UNITS.UNITE_CM_S, ConvertTool.UNITS.UNITE_FEET_S })
+			assertEquals(Unit.name(), 2.5, Tool.unite2MS(Tool.MS2unite(2.5, Unit), Unit), 1e-9);
+		for (ConvertTool.UNITS Unit : new ConvertTool.UNITS[] { ConvertTool.UNITS.UNITE_MM, ConvertTool.UNITS.UNITE_CM, ConvertTool.UNITS.UNITE_DM, ConvertTool.UNITS.UNITE_FEET })
+			assertEquals(Unit.name(), 2.5, Tool.unite2m(Tool.m2unite(2.5, Unit), Unit), 1e-9);
 		// A speed unit asked of the wrong kind gives 0
 		assertEquals(0.0, Tool.unite2MS(10.0, ConvertTool.UNITS.UNITE_M), 0.0);
 	}
