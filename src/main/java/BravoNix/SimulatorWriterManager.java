@@ -93,9 +93,10 @@ public class SimulatorWriterManager extends Thread {
 					// available.
 					OutputEncoder.EncodeFrameInit();
 					// A negative write result clears the frame counters and forces a close and
-					// reopen; ret keeps its value until the next write.
+					// reopen; ret is cleared so only a new failed write does it again.
 					if (ret<0)
 					{
+						ret = 0;
 						OutputFlowInfos.InitNbFrameSent();
 						SetState(RECONNECTION_STATE);
 					}

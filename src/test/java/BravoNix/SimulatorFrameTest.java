@@ -210,6 +210,8 @@ public class SimulatorFrameTest {
 	{
 		int Port = FreePort();
 		SetUp(5, "GSM_3000", OutputFlowInfo.TCP_SERVER, Port, false);
+		// A rate longer than the way back, so the first ticks after it have no frame to write
+		Frame.Info.OutputInfo[5].SetRate_ms(1000);
 		Click(Frame.StartStopButton[5]);
 		
 		try (Socket Client = Connect(Port))
