@@ -359,8 +359,8 @@ public class Protocol_GPS_Encoder extends ProtocolEncoder
     		ASCIITool.Concat(",");
     		
     		//--------- Magnetic Variation -----------
-    		//TODO we might want to use a magnetic variation somewhere
-    		ASCIITool.FloatToASCII(GPS_Info.Get_Course(ConvertTool.UNITS.UNITE_DEGREE), 0, 3, ASCII_EncodeTool.SIGNS.SIGN_MINUS);
+    		//TODO we might want to use a magnetic variation somewhere; none is simulated, so 0
+    		ASCIITool.FloatToASCII(0.0, 0, 3, ASCII_EncodeTool.SIGNS.SIGN_MINUS);
 			ASCIITool.Concat(",E,");
 			
     		//--------- Positioning system Mode Indicator -----------

@@ -39,7 +39,7 @@ public class Protocol_IXSEA_USBL_INS_Encoder extends ProtocolEncoder
             if (fAngle > 168.75) {  fAngle = 168.75; }//Angle can't be greater than 168.75
             // The cast truncates, so 90 degrees gives code 8.
             int Angle = (int) ((fAngle/180) * Math.pow(2,4));//Uint4_t -> Uint4_t = 2^4 bits max
-            int Z_SD = GetStdDevCode(USBL_Info.Get_DepthStd(ConvertTool.UNITS.UNITE_DEGREE));
+            int Z_SD = GetStdDevCode(USBL_Info.Get_DepthStd(ConvertTool.UNITS.UNITE_M));
 
             // Depth in cm spans 20 bits: the low byte, the next byte, then the low nibble of the
             // third byte. The major axis code takes bits 5-7 of that third byte.

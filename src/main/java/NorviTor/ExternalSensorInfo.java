@@ -489,12 +489,12 @@ public class ExternalSensorInfo {
     }
 
     /**
-     * Shares the ellipse angle key with Set_EllipseAngle; the field holds the converted degrees
-     * while prefs receives the argument exactly as passed.
+     * Shares the ellipse angle key with Set_EllipseAngle; both the field and prefs hold the
+     * converted degrees.
      */
     public void Set_MajorAxisDir(double _MajorAxisDir, ConvertTool.UNITS unite) {
         MajorAxisDir_deg = t.unite2deg(_MajorAxisDir,unite);
-        prefs.putDouble(REG_SENSOR_ELLIPSEANGLE, _MajorAxisDir);
+        prefs.putDouble(REG_SENSOR_ELLIPSEANGLE, MajorAxisDir_deg);
     }
 
     /**
