@@ -263,7 +263,7 @@ public class ProtocolEncoder {
         PLATFORM_Info = Info.ExtInfo[8][_OutInfo.Get_CurrentSensorId(8)];
 
         ASCIITool.Initialize();
-        BINTool.Initialize(1);
+        BINTool.Initialize(BIG_ENDIAN);
 
         EncodeFrame1Hz(OutputId);
     }

@@ -25,7 +25,7 @@ public class Protocol_GPS_Encoder extends ProtocolEncoder
 		
 		// Init must run before the name table is filled, otherwise the writes below would target
 		// an array that is not ready yet.
-		super.Init(ProtoName, 1, _Info);
+		super.Init(ProtoName, ASCII, _Info);
 		
 		//---------------- List All Encoder Frames Here ----------------- 
 		EncoderFramesNames[UTC_TELEGRAM_INDEX] =		"UTC Telegram";

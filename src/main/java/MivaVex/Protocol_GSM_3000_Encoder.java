@@ -24,7 +24,7 @@ public class Protocol_GSM_3000_Encoder extends ProtocolEncoder
 	{
 		super(ProtoName);
 		
-		super.Init(ProtoName, 1, _Info);
+		super.Init(ProtoName, ASCII, _Info);
 				
 		//---------------- List All Encoder Frames Here ----------------- 
 		EncoderFramesNames[GSM_3000]               = "GSM_3000";

@@ -17,8 +17,8 @@ public class Protocol_HEXAPOD_Encoder extends ProtocolEncoder
     public Protocol_HEXAPOD_Encoder(String ProtoName,SimulatorInfo _Info)
     {
         super(ProtoName);
-        super.Init(ProtoName,0, _Info);
-        EncoderFramesNames[0] = "HEXAPOD";
+        super.Init(ProtoName,BINARY, _Info);
+        EncoderFramesNames[HEXAPOD_INDEX] = "HEXAPOD";
     }
 
     /**
@@ -29,7 +29,7 @@ public class Protocol_HEXAPOD_Encoder extends ProtocolEncoder
     {
         if (GetEncoderFrameEnable(HEXAPOD_INDEX,OutputId))
         {
-            BINTool.Initialize(1);
+            BINTool.Initialize(BIG_ENDIAN);
             BINTool.Byte_to_1UINT8(65);//A
             BINTool.Byte_to_1UINT8(67);//C
             BINTool.Byte_to_1UINT8(81);//Q

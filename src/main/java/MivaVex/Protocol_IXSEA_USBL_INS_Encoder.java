@@ -13,7 +13,7 @@ public class Protocol_IXSEA_USBL_INS_Encoder extends ProtocolEncoder
     public Protocol_IXSEA_USBL_INS_Encoder(String ProtoName, SimulatorInfo _Info)
     {
         super(ProtoName);
-        super.Init(ProtoName,0,_Info);
+        super.Init(ProtoName,BINARY,_Info);
         EncoderFramesNames[0] = "IXSEA_USBL";
     }
 
@@ -21,7 +21,7 @@ public class Protocol_IXSEA_USBL_INS_Encoder extends ProtocolEncoder
     {
         if (GetEncoderFrameEnable(0,OutputId))
         {
-            BINTool.Initialize(0);
+            BINTool.Initialize(LITTLE_ENDIAN);
             BINTool.Byte_to_1UINT8(85);// start code
             // The beacon id fills the upper five bits (mask 0xf8) and the low three bits hold 1.
             // For example, id 3 gives 0x19.

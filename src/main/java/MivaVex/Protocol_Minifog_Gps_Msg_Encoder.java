@@ -15,8 +15,8 @@ public class Protocol_Minifog_Gps_Msg_Encoder extends ProtocolEncoder
     public Protocol_Minifog_Gps_Msg_Encoder(String ProtoName,SimulatorInfo _Info)
     {
         super(ProtoName);
-        super.Init(ProtoName,1, _Info);//One frame : MINIFOG_GPS_MSG
-        EncoderFramesNames[0] = "MINIFOG_GPS_MSG Telegram";
+        super.Init(ProtoName,ASCII, _Info);
+        EncoderFramesNames[MINIFOG_GPS_TELEGRAM_INDEX] = "MINIFOG_GPS_MSG Telegram";
     }
 
     public void EncodeFrameFe(int OutputId)

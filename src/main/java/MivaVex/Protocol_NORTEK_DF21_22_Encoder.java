@@ -13,7 +13,7 @@ public class Protocol_NORTEK_DF21_22_Encoder extends ProtocolEncoder
     public Protocol_NORTEK_DF21_22_Encoder(String ProtoName,SimulatorInfo _Info)
     {
         super(ProtoName);
-        super.Init(ProtoName,0, _Info);
+        super.Init(ProtoName,BINARY, _Info);
         EncoderFramesNames[0] = "NORTEK_DF21/22";
     }
 
@@ -21,7 +21,7 @@ public class Protocol_NORTEK_DF21_22_Encoder extends ProtocolEncoder
     {
         if (GetEncoderFrameEnable(0,OutputId))
         {
-            BINTool.Initialize(0);
+            BINTool.Initialize(LITTLE_ENDIAN);
             BINTool.Byte_to_1UINT8(165);// Sync
             BINTool.Byte_to_1UINT8(10);// Header ID
             BINTool.Byte_to_1UINT8(DVLNTK_Info.Get_DvlNtkId());// Identifier

@@ -14,7 +14,7 @@ public class Protocol_ODOMETER_Encoder extends ProtocolEncoder
     public Protocol_ODOMETER_Encoder(String ProtoName, SimulatorInfo _Info)
     {
         super(ProtoName);
-        super.Init(ProtoName, 1, _Info);//One frame : $YDXDR
+        super.Init(ProtoName, ASCII, _Info);
         EncoderFramesNames[YDXDR_TELEGRAM_INDEX] = "$YDXDR Telegram";
     }
 

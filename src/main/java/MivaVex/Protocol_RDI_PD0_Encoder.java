@@ -23,8 +23,8 @@ public class Protocol_RDI_PD0_Encoder extends ProtocolEncoder
     {
         super(ProtoName);
         
-        //Initialize the protocol, declare 1 frame (RDI_PD0) and no command
-        super.Init(ProtoName, 0, _Info);
+        //Initialize the binary protocol
+        super.Init(ProtoName, BINARY, _Info);
         
         //Set protocol specific Frame name
         EncoderFramesNames[0]= "RDI_PD0";
@@ -46,7 +46,7 @@ public class Protocol_RDI_PD0_Encoder extends ProtocolEncoder
             // The frame is built in call order, so every field below sits at a fixed byte offset;
             // adding, removing or resizing any write shifts all later fields and the offsets
             // declared below.
-            BINTool.Initialize(0);
+            BINTool.Initialize(LITTLE_ENDIAN);
             
             //add sync words
             BINTool.Short_to_2UINT8((short)32639);

@@ -23,8 +23,8 @@ public class Protocol_RDI_PD4_Encoder extends ProtocolEncoder
     {
         super(ProtoName);
         
-        //Initialize the protocol, declare 1 frame (RDI_PD4) and no command
-        super.Init(ProtoName, 0, _Info);
+        //Initialize the binary protocol
+        super.Init(ProtoName, BINARY, _Info);
         
         //Set protocol specific Frame name
         EncoderFramesNames[0]= "RDI_PD4";
@@ -45,7 +45,7 @@ public class Protocol_RDI_PD4_Encoder extends ProtocolEncoder
         {
             // The frame is written strictly in call order, so each write sets the byte offset of
             // everything after it.
-            BINTool.Initialize(0);
+            BINTool.Initialize(LITTLE_ENDIAN);
             
             //add sync words
             BINTool.Byte_to_1UINT8((char)125);

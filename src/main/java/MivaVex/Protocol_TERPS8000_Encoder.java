@@ -30,7 +30,7 @@ public class Protocol_TERPS8000_Encoder extends ProtocolEncoder
         super(ProtoName);
         
         //Initialize the protocol
-        super.Init(ProtoName, 1, _Info);
+        super.Init(ProtoName, ASCII, _Info);
         
         //Set protocol specific Frame name
         EncoderFramesNames[TERPS8000_TELEGRAM_INDEX]="TERPS8000 Telegram";

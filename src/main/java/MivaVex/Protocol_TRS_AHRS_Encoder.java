@@ -29,10 +29,9 @@ public class Protocol_TRS_AHRS_Encoder extends ProtocolEncoder {
      * @param _Info Reference to the current simulator infos.
      */
     public Protocol_TRS_AHRS_Encoder(String ProtoName, SimulatorInfo _Info) {
-        // Init is given 0 here, while two frame names, CMD_REP and CMD_OPE, are set below.
         super(ProtoName);
         //Initialize the protocol (frames CMD_REP, CMD_OPE)
-        super.Init(ProtoName, 0, _Info);
+        super.Init(ProtoName, BINARY, _Info);
 
         //Set protocol specific Frame name
         EncoderFramesNames[CMD_REP] = "CMD_REP";
@@ -75,7 +74,7 @@ public class Protocol_TRS_AHRS_Encoder extends ProtocolEncoder {
     public void EncodeCommandFrame(int Command_Type){
         // The byte layout is fixed: the "$CDE" header, frame number, byte count, command word,
         // three orientation shorts, checksum, then CR LF.
-        BINTool.Initialize(1);
+        BINTool.Initialize(BIG_ENDIAN);
         BINTool.Byte_to_1UINT8((char)36);  //$                
         BINTool.Byte_to_1UINT8((char)67);   // C
         BINTool.Byte_to_1UINT8((char)68);   // D
