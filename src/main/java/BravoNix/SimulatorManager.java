@@ -7,6 +7,8 @@ import FlowReaderWriterPackage.FlowReaderWriter;
 import NorviTor.OutputFlowInfo;
 import NorviTor.SimulatorInfo;
 
+import Tools.LightPanel;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -103,9 +105,9 @@ public class SimulatorManager extends Thread {
 	public void SetLight (int Light_Id, FlowReaderWriter Flow, OutputFlowInfo Info)
 	{
 		if (Flow!=null && Info.GetFlowEnabled()!=0)
-			SimulatorFrame.Light.SetLedColor(Light_Id, Flow.IsFlowOpened()==true?(1):(2));
+			SimulatorFrame.Light.SetLedColor(Light_Id, Flow.IsFlowOpened()?LightPanel.GREEN:LightPanel.RED);
 		else
-			SimulatorFrame.Light.SetLedColor(Light_Id, 0);
+			SimulatorFrame.Light.SetLedColor(Light_Id, LightPanel.GREY);
 	}
 	
 	private static final int NBINPUT_MAX = 0;

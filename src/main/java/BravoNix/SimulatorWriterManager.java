@@ -116,10 +116,10 @@ public class SimulatorWriterManager extends Thread {
 		OutputEncoder.EncodeFrameInit();
 		this.Scramblers = Scramblers;
 		
-		// flow type 2 is serial, anything else goes over Ethernet
+		// a serial flow type goes to the serial port, anything else over Ethernet
 		switch (OutputFlowInfos.GetFlowType())
 		{
-		case 2:
+		case OutputFlowInfo.FLOW_SERIAL:
 			OutputFlowWriter = OutputSerialWriter;
 			break;
 		default:
@@ -216,8 +216,8 @@ public class SimulatorWriterManager extends Thread {
     {
 		String state = new String("");
 		
-		// State 0 is IDLE_STATE, shown as "Idle" even while a writer is still assigned.
-		if (OutputFlowWriter==null || OutputFlowInfos.GetFlowEnabled()==0 || GetState()==0)
+		// An idle manager shows "Idle" even while a writer is still assigned.
+		if (OutputFlowWriter==null || OutputFlowInfos.GetFlowEnabled()==0 || GetState()==IDLE_STATE)
 		{
 			state += "Idle";
 		}
@@ -227,10 +227,10 @@ public class SimulatorWriterManager extends Thread {
 			{
 				switch (OutputFlowInfos.GetFlowType())
 				{
-				case 1:
+				case OutputFlowInfo.FLOW_ETHERNET:
 					state += "Connected";
 					break;
-				case 2:
+				case OutputFlowInfo.FLOW_SERIAL:
 					state += "Port opened";
 					break;
 				default:
@@ -247,26 +247,25 @@ public class SimulatorWriterManager extends Thread {
 			{
 				switch (OutputFlowInfos.GetFlowType())
 				{
-				case 1:
-					// Ethernet connection types 2 and 3 give the same text; other values add
-					// nothing.
+				case OutputFlowInfo.FLOW_ETHERNET:
+					// UDP and UDP broadcast give the same text; other values add nothing.
 					switch (OutputFlowInfos.GetEthernetConnType())
 					{
-					case 0:
+					case OutputFlowInfo.TCP_CLIENT:
 						state += "Trying to connect";
 						break;
-					case 1:
+					case OutputFlowInfo.TCP_SERVER:
 						state += "Waiting for connection";
 						break;
-					case 2:
+					case OutputFlowInfo.UDP:
 						state += "Trying to open socket";
 						break;
-					case 3:
+					case OutputFlowInfo.UDP_BROADCAST:
 						state += "Trying to open socket";
 						break;
 					}
 					break;
-				case 2:
+				case OutputFlowInfo.FLOW_SERIAL:
 					state += "Trying to open port";
 					break;
 				default:

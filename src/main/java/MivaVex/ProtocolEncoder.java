@@ -31,15 +31,14 @@ public class ProtocolEncoder {
         for(int i=0; i<ENCODER_FRAMES_NB; i++) {
             EncoderFramesNames[i] = "";
         }
-        // The first dimension is the output id, fixed at 7 outputs, and it must match the loops in
-        // Init.
-        EncoderFramesEnabled = new boolean[7][ENCODER_FRAMES_NB];
+        // The first dimension is the output id.
+        EncoderFramesEnabled = new boolean[SimulatorInfo.NBOUTPUT_MAX][ENCODER_FRAMES_NB];
 
         EncoderOptionsNames = new String[ENCODER_OPTIONS_NB];
         for(int i=0; i<ENCODER_OPTIONS_NB; i++) {
             EncoderOptionsNames[i] = "";
         }
-        EncoderOptionsEnabled = new boolean[7][ENCODER_OPTIONS_NB];
+        EncoderOptionsEnabled = new boolean[SimulatorInfo.NBOUTPUT_MAX][ENCODER_OPTIONS_NB];
 
         ConvTool = new ConvertTool();
         ASCIITool = new ASCII_EncodeTool();
@@ -56,7 +55,7 @@ public class ProtocolEncoder {
     public void Init(String Proto_Name, int Proto_Type, SimulatorInfo _Info) {
         Protocol_Name = Proto_Name;
         Protocol_Type = Proto_Type;
-        for(int OutputId=0; OutputId<7; OutputId++) {
+        for(int OutputId=0; OutputId<SimulatorInfo.NBOUTPUT_MAX; OutputId++) {
             for(int TelegramId=0; TelegramId<ENCODER_FRAMES_NB; TelegramId++) {
                 // Preference keys are the prefix, the output id and the telegram id concatenated
                 // without a separator, so output 1 telegram 11 and output 11 telegram 1 would
@@ -65,7 +64,7 @@ public class ProtocolEncoder {
                 EncoderFramesEnabled[OutputId][TelegramId] = prefs.getInt(REG_TELEGRAM + Integer.toString(OutputId) + Integer.toString(TelegramId), 1) != 0;
             }
         }
-        for(int OutputId=0; OutputId<7; OutputId++) {
+        for(int OutputId=0; OutputId<SimulatorInfo.NBOUTPUT_MAX; OutputId++) {
             for(int OptionId=0; OptionId<ENCODER_OPTIONS_NB; OptionId++) {
                 // Same key scheme as the telegrams, and options also default to enabled.
                 EncoderOptionsEnabled[OutputId][OptionId] = prefs.getInt(REG_OPTION + Integer.toString(OutputId) + Integer.toString(OptionId), 1) != 0;

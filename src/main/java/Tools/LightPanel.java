@@ -83,12 +83,12 @@ public class LightPanel extends JPanel {
 		
 		// LEDs are stacked vertically 23 pixels apart, each with radius 7. The preferred size of
 		// 14x14 fits only the first LED.
-		drawfillCircle( g, 7, 7 + 23*(n-1), 7 );
+		drawfillCircle( g, RADIUS, RADIUS + 23*(n-1), RADIUS );
 		// The outline is the fill color minus 50 per channel. All three preset colors stay at or
 		// above 52, so the value stays valid for Color.
 		g.setColor( new Color( r-50, v-50, b-50 ) );
-		drawCircle( g, 7, 7 + 23*(n-1), 7 );
-		drawCircle( g, 7, 7 + 23*(n-1), 5 );
+		drawCircle( g, RADIUS, RADIUS + 23*(n-1), RADIUS );
+		drawCircle( g, RADIUS, RADIUS + 23*(n-1), 5 );
 	}
 	
 	
