@@ -56,7 +56,7 @@ public class SimulatorWriterManager extends Thread {
 					Seconds_fe_diff *= 1000.0;
 					// The 25 ms margin lets a frame go out slightly early, since ticks only come
 					// every 50 ms; with a 100 ms rate a 75 ms gap already triggers.
-					Seconds_fe_diff += ((double)OUTPUT_PRECISION);
+					Seconds_fe_diff += OUTPUT_PRECISION;
 					
 					if (Seconds_fe_diff>=OutputFlowInfos.GetRate_ms())
 					{

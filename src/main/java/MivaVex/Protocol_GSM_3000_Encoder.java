@@ -48,18 +48,15 @@ public class Protocol_GSM_3000_Encoder extends ProtocolEncoder
             //-------------- Data ----------------
             ASCIITool.Concat("A ");
             //----- platform roll ----- angle is given in degree in info, sent in hundredths of degree
-            double TmpDbl = 100.0 * PLATFORM_Info.Get_Orient(0, ConvertTool.UNITS.UNITE_DEGREE);
             // Values are sent in hundredths of a degree, truncated toward zero, e.g. -12.345 deg
             // gives -1234 with an explicit sign and 4 digits.
-            ASCIITool.IntegerToASCII((int) TmpDbl, 4,ASCII_EncodeTool.SIGNS.SIGN_MINUS_PLUS);
+            ASCIITool.IntegerToASCII((int) (100.0 * PLATFORM_Info.Get_Orient(0, ConvertTool.UNITS.UNITE_DEGREE)), 4,ASCII_EncodeTool.SIGNS.SIGN_MINUS_PLUS);
             ASCIITool.Concat(" ");
             //----- platform pitch ----- angle is given in degree in info, sent in hundredths of degree
-            TmpDbl = 100.0 * PLATFORM_Info.Get_Orient(1, ConvertTool.UNITS.UNITE_DEGREE);
-            ASCIITool.IntegerToASCII((int) TmpDbl, 4,ASCII_EncodeTool.SIGNS.SIGN_MINUS_PLUS);
+            ASCIITool.IntegerToASCII((int) (100.0 * PLATFORM_Info.Get_Orient(1, ConvertTool.UNITS.UNITE_DEGREE)), 4,ASCII_EncodeTool.SIGNS.SIGN_MINUS_PLUS);
             ASCIITool.Concat(" ");
             //----- platform drift ----- angle is given in degree in info, sent in hundredths of degree
-            TmpDbl = 100.0 * PLATFORM_Info.Get_Orient(2, ConvertTool.UNITS.UNITE_DEGREE);
-            ASCIITool.IntegerToASCII((int) TmpDbl, 4,ASCII_EncodeTool.SIGNS.SIGN_MINUS_PLUS);
+            ASCIITool.IntegerToASCII((int) (100.0 * PLATFORM_Info.Get_Orient(2, ConvertTool.UNITS.UNITE_DEGREE)), 4,ASCII_EncodeTool.SIGNS.SIGN_MINUS_PLUS);
             ASCIITool.Concat(" ");
             ASCIITool.Concat("J"); //J closes the platform roll/pitch/drift frame
     		ASCIITool.Concat("\r\n");

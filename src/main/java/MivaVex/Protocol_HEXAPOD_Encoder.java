@@ -34,7 +34,7 @@ public class Protocol_HEXAPOD_Encoder extends ProtocolEncoder
             BINTool.Byte_to_1UINT8(67);//C
             BINTool.Byte_to_1UINT8(81);//Q
             //Timestamp
-            BINTool.Long_to_4UINT8((long) TIMETool.GetTime());
+            BINTool.Long_to_4UINT8(TIMETool.GetTime());
             //Position (X,Y,Z) / CoG in mm
             BINTool.Float_to_4UINT8(PLATFORM_Info.Get_Pos(0, ConvertTool.UNITS.UNITE_MM));
             BINTool.Float_to_4UINT8(PLATFORM_Info.Get_Pos(1, ConvertTool.UNITS.UNITE_MM));
@@ -90,8 +90,6 @@ public class Protocol_HEXAPOD_Encoder extends ProtocolEncoder
     {
         Checksum checksum = new CRC32();
         checksum.update(ByteArray, 0, Length);
-        long lngChecksum = checksum.getValue();
-
-        return lngChecksum;
+        return checksum.getValue();
     }
 }

@@ -49,21 +49,21 @@ public class Protocol_RDI_PD0_Encoder extends ProtocolEncoder
             BINTool.Initialize(LITTLE_ENDIAN);
             
             //add sync words
-            BINTool.Short_to_2UINT8((short)32639);
+            BINTool.Short_to_2UINT8(32639);
             //add lenghts
-            BINTool.Short_to_2UINT8((short)380);
+            BINTool.Short_to_2UINT8(380);
             //Add  data type byte : 0
-            BINTool.Byte_to_1UINT8((char)0);
+            BINTool.Byte_to_1UINT8(0);
             //Add offset values
-            BINTool.Byte_to_1UINT8((char)5);
+            BINTool.Byte_to_1UINT8(5);
             // Five offsets follow the count of 5 written just above; keep the count and the number
             // of offset words in step.
-            BINTool.Short_to_2UINT8((short)16);
-            BINTool.Short_to_2UINT8((short)75);
-            BINTool.Short_to_2UINT8((short)140);
-            BINTool.Short_to_2UINT8((short)225);
-            BINTool.Short_to_2UINT8((short)295);
-            BINTool.Short_to_2UINT8((short)0);
+            BINTool.Short_to_2UINT8(16);
+            BINTool.Short_to_2UINT8(75);
+            BINTool.Short_to_2UINT8(140);
+            BINTool.Short_to_2UINT8(225);
+            BINTool.Short_to_2UINT8(295);
+            BINTool.Short_to_2UINT8(0);
             BINTool.AddPadding(0,23);//Padd   
             //Add velocities coordinate byte
             switch(DVL_Info.Get_CoordinateVelocities())
@@ -76,10 +76,10 @@ public class Protocol_RDI_PD0_Encoder extends ProtocolEncoder
                     dvl_config=0;
                     break;
                 case 2:
-                    dvl_config=(char)16;
+                    dvl_config=16;
                     break;
                 case 1:
-                    dvl_config=(char)8;// bit 3:1 coord 
+                    dvl_config=8;// bit 3:1 coord 
                     break;
             }
             BINTool.Byte_to_1UINT8(dvl_config);
@@ -87,7 +87,7 @@ public class Protocol_RDI_PD0_Encoder extends ProtocolEncoder
 
             
             // Constant cell length of 128; the value is not taken from the simulator state.
-            BINTool.Short_to_2UINT8((short)128);//This parameter specifies the length of each cell inside the small bins of the bin map. This parameter uses the same scaling as the block depth; therefore, the resolution is 2 cm. * will be ignored
+            BINTool.Short_to_2UINT8(128);//This parameter specifies the length of each cell inside the small bins of the bin map. This parameter uses the same scaling as the block depth; therefore, the resolution is 2 cm. * will be ignored
             
             BINTool.AddPadding(0,12);//Padd
             // Sound speed in m/s and depth in metres are written as 2-byte fields, so values
@@ -99,11 +99,11 @@ public class Protocol_RDI_PD0_Encoder extends ProtocolEncoder
             //Add pressure pascals
             BINTool.Long_to_4UINT8(DVL_Info.Get_Pressure(ConvertTool.UNITS.UNITE_PASCAL)/10.0);
             // Four zero bytes keep the following fields at their positions.
-            BINTool.Long_to_4UINT8((long)0);//Empty
+            BINTool.Long_to_4UINT8(0);//Empty
             BINTool.AddPadding(0,9);//Padd
             
             // Constant 1536 written as a fixed field value.
-            BINTool.Short_to_2UINT8((short)1536);//beam1 leverarm data
+            BINTool.Short_to_2UINT8(1536);//beam1 leverarm data
             BINTool.AddPadding(0,14);//Padd
             //Beams Altitude/Range
             BINTool.Short_to_2UINT8(Info.ExtInfo[1][0].Get_BT_Altitude(ConvertTool.UNITS.UNITE_CM)); 
@@ -139,19 +139,19 @@ public class Protocol_RDI_PD0_Encoder extends ProtocolEncoder
                 // reverses those components.
                 BINTool.Short_to_2UINT8(-DVL_Info.Get_BT_XS1Speed(ConvertTool.UNITS.UNITE_MM_S)); 
                 BINTool.Short_to_2UINT8(-DVL_Info.Get_BT_XS3Speed(ConvertTool.UNITS.UNITE_MM_S)); 
-                BINTool.Short_to_2UINT8((short)0);
+                BINTool.Short_to_2UINT8(0);
                 //empty data
                 BINTool.AddPadding(0,18);//Padd
                 //wt beams velocities in mm/s 
                 BINTool.Short_to_2UINT8(DVL_Info.Get_WT_XS2Speed(ConvertTool.UNITS.UNITE_MM_S)); 
                 BINTool.Short_to_2UINT8(-DVL_Info.Get_WT_XS1Speed(ConvertTool.UNITS.UNITE_MM_S)); 
                 BINTool.Short_to_2UINT8(-DVL_Info.Get_WT_XS3Speed(ConvertTool.UNITS.UNITE_MM_S)); 
-                BINTool.Short_to_2UINT8((short)0);
+                BINTool.Short_to_2UINT8(0);
             }
             BINTool.AddPadding(0,27);//Padd
             // Fixed header word that opens the next block; it must stay directly after the 27
             // padding bytes.
-            BINTool.Short_to_2UINT8((short)22531);//Header word
+            BINTool.Short_to_2UINT8(22531);//Header word
             if(DVL_Info.Get_CoordinateVelocities()==0)
             {
                 //BT beams velocities in 0.01 mm/s 
@@ -177,18 +177,18 @@ public class Protocol_RDI_PD0_Encoder extends ProtocolEncoder
                 // flipped.
                 BINTool.Long_to_4UINT8(100*-DVL_Info.Get_BT_XS1Speed(ConvertTool.UNITS.UNITE_MM_S)); 
                 BINTool.Long_to_4UINT8(100*-DVL_Info.Get_BT_XS3Speed(ConvertTool.UNITS.UNITE_MM_S)); 
-                BINTool.Long_to_4UINT8((long)0);
+                BINTool.Long_to_4UINT8(0);
                 //empty data
                 BINTool.AddPadding(0,16);//Padd
                 //wt velocities in 0.01 mm/s 
                 BINTool.Long_to_4UINT8(100*DVL_Info.Get_WT_XS2Speed(ConvertTool.UNITS.UNITE_MM_S)); 
                 BINTool.Long_to_4UINT8(100*-DVL_Info.Get_WT_XS1Speed(ConvertTool.UNITS.UNITE_MM_S)); 
                 BINTool.Long_to_4UINT8(100*-DVL_Info.Get_WT_XS3Speed(ConvertTool.UNITS.UNITE_MM_S)); 
-                BINTool.Long_to_4UINT8((long)0);
+                BINTool.Long_to_4UINT8(0);
             }
             BINTool.AddPadding(0,20);//Padd
             // Fixed header word for the latency block.
-            BINTool.Short_to_2UINT8((short)8211);//Header word
+            BINTool.Short_to_2UINT8(8211);//Header word
             BINTool.AddPadding(0,51);//Padd
             // Eight latencies in microseconds, bottom track for beams 0 to 3 first, then water
             // track in the same order.

@@ -48,7 +48,7 @@ public class Protocol_RDI_PD4_Encoder extends ProtocolEncoder
             BINTool.Initialize(LITTLE_ENDIAN);
             
             //add sync words
-            BINTool.Byte_to_1UINT8((char)125);
+            BINTool.Byte_to_1UINT8(125);
             //Add offset value
             BINTool.AddPadding(0,3);//Padd
             //Add velocities coordinate byte

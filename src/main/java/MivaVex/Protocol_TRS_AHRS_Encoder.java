@@ -75,13 +75,13 @@ public class Protocol_TRS_AHRS_Encoder extends ProtocolEncoder {
         // The byte layout is fixed: the "$CDE" header, frame number, byte count, command word,
         // three orientation shorts, checksum, then CR LF.
         BINTool.Initialize(BIG_ENDIAN);
-        BINTool.Byte_to_1UINT8((char)36);  //$                
-        BINTool.Byte_to_1UINT8((char)67);   // C
-        BINTool.Byte_to_1UINT8((char)68);   // D
-        BINTool.Byte_to_1UINT8((char)69);   // E
+        BINTool.Byte_to_1UINT8(36);  //$                
+        BINTool.Byte_to_1UINT8(67);   // C
+        BINTool.Byte_to_1UINT8(68);   // D
+        BINTool.Byte_to_1UINT8(69);   // E
         // Frame number
-        BINTool.Byte_to_1UINT8((char)0);  //0                
-        BINTool.Byte_to_1UINT8((char)12);   //12 -> 0xC -> number of byte num
+        BINTool.Byte_to_1UINT8(0);  //0                
+        BINTool.Byte_to_1UINT8(12);   //12 -> 0xC -> number of byte num
         // Calculate Byte number 7 + 8
         int Command=0;
         // Bit 0x0010 marks an operation frame; a report frame leaves it clear.
@@ -113,20 +113,17 @@ public class Protocol_TRS_AHRS_Encoder extends ProtocolEncoder {
         // values that follow it.
         BINTool.Short_to_2UINT8(Command);
         // Platform Heading
-        Short Harmo_H = (short)(PLATFORM_Info.Get_Orient(0,ConvertTool.UNITS.UNITE_RADIAN)*10000);
-        Short Harmo_R = (short)(PLATFORM_Info.Get_Orient(1,ConvertTool.UNITS.UNITE_RADIAN)*10000);
-        Short Harmo_T = (short)(PLATFORM_Info.Get_Orient(2,ConvertTool.UNITS.UNITE_RADIAN)*10000);
-        BINTool.Short_to_2UINT8((short)Harmo_H.shortValue());
+        BINTool.Short_to_2UINT8((short)(PLATFORM_Info.Get_Orient(0,ConvertTool.UNITS.UNITE_RADIAN)*10000));
         // Platform roll
-        BINTool.Short_to_2UINT8((short)Harmo_R.shortValue());
+        BINTool.Short_to_2UINT8((short)(PLATFORM_Info.Get_Orient(1,ConvertTool.UNITS.UNITE_RADIAN)*10000));
         // Platform trim
-        BINTool.Short_to_2UINT8((short)Harmo_T.shortValue());   
+        BINTool.Short_to_2UINT8((short)(PLATFORM_Info.Get_Orient(2,ConvertTool.UNITS.UNITE_RADIAN)*10000));
         // XOR check sum
         BINTool.Add8bitsXORChecksum_On2Bytes(4,14);        
         // add CR, LF
-        BINTool.Byte_to_1UINT8((char)13);
+        BINTool.Byte_to_1UINT8(13);
         // CR LF follows the checksum, so the checksum does not cover them.
-        BINTool.Byte_to_1UINT8((char)10);
+        BINTool.Byte_to_1UINT8(10);
         // Encode Frame
         EncodeFrameSetReady(BINTool.GetBinaryFrame(),BINTool.GetBinaryFrameLenght());
     }

@@ -19,7 +19,7 @@ public class ConvertTool
 	public double TruncDouble(double f, int precision) 
 	{
 		int n = (int) (f * Math.pow(10,precision));
-		return (double) (n / Math.pow(10,precision));
+		return n / Math.pow(10,precision);
 	}
 
 	public double unite2deg(double mes, UNITS unite) 
@@ -270,11 +270,11 @@ public class ConvertTool
 	}
 
 	public double Rad2Deg(double rad) {
-		return ((rad / Math.PI) * (double) 180);
+		return ((rad / Math.PI) * 180);
 	}
 
 	public double Deg2Rad(double deg) {
-		return ((deg / (double) 180) * Math.PI);
+		return ((deg / 180) * Math.PI);
 	}
 
 	public double MSH2KMH(double ms) {
@@ -287,11 +287,11 @@ public class ConvertTool
 
 	public double KNOTS2MS(double knots) {
 		// 1 knot = 1852/3600 m/s.
-		return knots * (double) 0.5144444444444445;
+		return knots * 0.5144444444444445;
 	}
 
 	public double MS2KNOTS(double ms) {
-		return ms * (double) 1.9438444924406046;
+		return ms * 1.9438444924406046;
 	}
 
 	public double MS2FEETS(double ms) {
@@ -346,42 +346,42 @@ public class ConvertTool
 
 	public double S2US(double s)
 	{
-		return s * (double)1000000;
+		return s * 1000000;
 	}
 
 	public double S2MS(double s)
 	{
-		return s * (double)1000;
+		return s * 1000;
 	}
 
 	public double S2100US(double s)
 	{
-		return s * (double)10000;
+		return s * 10000;
 	}
 
 	public double US2S(double us)
 	{
-		return us / (double)1000000;
+		return us / 1000000;
 	}
 
 	public double US2MS(double us)
 	{
-		return us / (double)1000;
+		return us / 1000;
 	}	
 
 	public double MS2US(double ms)
 	{
-		return ms * (double)1000;
+		return ms * 1000;
 	}	
 
 	public double US2100US(double us)
 	{
-		return us / (double)100;
+		return us / 100;
 	}
 
 	public double _100US2US(double us)
 	{
-		return us * (double)100;
+		return us * 100;
 	}
 
 	// enumère les différentes unité utilisées
