@@ -48,7 +48,7 @@ public class Protocol_TERPS8000_Encoder extends ProtocolEncoder
     public void EncodeFrameFe(int OutputId)
     {
         // A text frame of a 7-character value, a space, the unit and CR LF.
-        String NMEA_Frame="";
+        String Frame="";
         int i;
         double press=0;
         int data_len=0;
@@ -90,17 +90,17 @@ public class Protocol_TERPS8000_Encoder extends ProtocolEncoder
             }
 
             //Value padded with '0' and cut to 7 characters
-            NMEA_Frame=Double.toString(press);
-            data_len=NMEA_Frame.length();
+            Frame=Double.toString(press);
+            data_len=Frame.length();
             // Short strings are padded with '0' and then cut to 7 characters; "0.25" becomes
             // "0.25000", and longer values lose their trailing digits, not their leading ones.
-            for(i=data_len;i<7;i++) NMEA_Frame+='0';
-            NMEA_Frame=NMEA_Frame.substring(0, 7);
-            NMEA_Frame+=" ";
-            NMEA_Frame+=unit;
-            NMEA_Frame+="\r\n";
+            for(i=data_len;i<7;i++) Frame+='0';
+            Frame=Frame.substring(0, 7);
+            Frame+=" ";
+            Frame+=unit;
+            Frame+="\r\n";
             //Encode Frame
-            EncodeFrameSetReady(NMEA_Frame);
+            EncodeFrameSetReady(Frame);
         }        
     }
     

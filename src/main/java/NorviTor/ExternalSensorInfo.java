@@ -12,12 +12,12 @@ import java.util.prefs.Preferences;
 public class ExternalSensorInfo {
     Preferences prefs;
     //Unites
-    private ConvertTool t;
+    private ConvertTool ConvTool;
 
     public ExternalSensorInfo (String _Name, int _Id) {
         Name = _Name;
         Id   = _Id;
-        t = new ConvertTool();
+        ConvTool = new ConvertTool();
 
         //Lecture des préférences
         prefs = Preferences.userRoot().node("ixsea/genericsimulator/externalsensor/" + _Name + "/" + Integer.toString(_Id));
@@ -158,12 +158,12 @@ public class ExternalSensorInfo {
      * holds degrees whatever unit the caller used.
      */
     public void Set_Latitude(double _Latitude, ConvertTool.UNITS unite) {
-        Latitude_deg = t.unite2deg(_Latitude,unite);
+        Latitude_deg = ConvTool.unite2deg(_Latitude,unite);
         prefs.putDouble(REG_SENSOR_LATITUDE, Latitude_deg);
     }
 
     public void Set_Longitude(double _Longitude, ConvertTool.UNITS unite) {
-        Longitude_deg = t.unite2deg(_Longitude,unite);
+        Longitude_deg = ConvTool.unite2deg(_Longitude,unite);
         prefs.putDouble(REG_SENSOR_LONGITUDE, Longitude_deg);
     }
 
@@ -172,12 +172,12 @@ public class ExternalSensorInfo {
      * metres into the requested unit.
      */
     public void Set_UTM_East(double _UTM_Est, ConvertTool.UNITS unite) {
-        UTM_East_m= t.unite2m(_UTM_Est, unite);
+        UTM_East_m= ConvTool.unite2m(_UTM_Est, unite);
         prefs.putDouble(REG_SENSOR_UTM_EAST, UTM_East_m);
     }
 
     public void Set_UTM_North(double _UTM_Nord, ConvertTool.UNITS unite) {
-        UTM_North_m= t.unite2m(_UTM_Nord, unite);
+        UTM_North_m= ConvTool.unite2m(_UTM_Nord, unite);
         prefs.putDouble(REG_SENSOR_UTM_NORTH, UTM_North_m);
     }
 
@@ -187,7 +187,7 @@ public class ExternalSensorInfo {
     }
 
     public void Set_Altitude(double _Altitude, ConvertTool.UNITS unite) {
-        Altitude_m = t.unite2m(_Altitude,unite);
+        Altitude_m = ConvTool.unite2m(_Altitude,unite);
         prefs.putDouble(REG_SENSOR_ALTITUDE, Altitude_m);
     }
 
@@ -197,37 +197,37 @@ public class ExternalSensorInfo {
     }
 
     public void Set_LatitudeStd(double _LatitudeStd, ConvertTool.UNITS unite) {
-        LatitudeStd_m = t.unite2m(_LatitudeStd, unite);
+        LatitudeStd_m = ConvTool.unite2m(_LatitudeStd, unite);
         prefs.putDouble(REG_SENSOR_LATITUDESTD, LatitudeStd_m);
     }
 
     public void Set_LongitudeStd(double _LongitudeStd, ConvertTool.UNITS unite) {
-        LongitudeStd_m= t.unite2m(_LongitudeStd,unite);
+        LongitudeStd_m= ConvTool.unite2m(_LongitudeStd,unite);
         prefs.putDouble(REG_SENSOR_LONGITUDESTD, LongitudeStd_m);
     }
 
     public void Set_AltitudeStd(double _AltitudeStd, ConvertTool.UNITS unite) {
-        AltitudeStd_m = t.unite2m(_AltitudeStd,unite);
+        AltitudeStd_m = ConvTool.unite2m(_AltitudeStd,unite);
         prefs.putDouble(REG_SENSOR_ALTITUDESTD, AltitudeStd_m);
     }
 
     public void Set_LatLongCov(double _LatLongCov, ConvertTool.UNITS unite) {
-        LatLongCov_m = t.unite2m(_LatLongCov,unite);
+        LatLongCov_m = ConvTool.unite2m(_LatLongCov,unite);
         prefs.putDouble(REG_SENSOR_LATLONGCOV, LatLongCov_m);
     }
 
     public void Set_EllipseMajorAxis(double _MajorAxis, ConvertTool.UNITS unite) {
-        EllipseMajorAxis_m = t.unite2m(_MajorAxis,unite);
+        EllipseMajorAxis_m = ConvTool.unite2m(_MajorAxis,unite);
         prefs.putDouble(REG_SENSOR_ELLIPSEMAJORAXIS, EllipseMajorAxis_m);
     }
 
     public void Set_EllipseMinorAxis(double _MinorAxis, ConvertTool.UNITS unite) {
-        EllipseMinorAxis_m = t.unite2m(_MinorAxis,unite);
+        EllipseMinorAxis_m = ConvTool.unite2m(_MinorAxis,unite);
         prefs.putDouble(REG_SENSOR_ELLIPSEMINORAXIS, EllipseMinorAxis_m);
     }
 
     public void Set_EllipseAngle(double _Angle, ConvertTool.UNITS unite) {
-        EllipseAngle_d = t.unite2deg(_Angle,unite);
+        EllipseAngle_d = ConvTool.unite2deg(_Angle,unite);
         prefs.putDouble(REG_SENSOR_ELLIPSEANGLE, EllipseAngle_d);
     }
 
@@ -235,12 +235,12 @@ public class ExternalSensorInfo {
      * Latencies are normalised to microseconds, both in the field and in prefs.
      */
     public void Set_Latency(double _Latency, ConvertTool.UNITS unite) {
-        Latency_us = t.unite2us(_Latency, unite);
+        Latency_us = ConvTool.unite2us(_Latency, unite);
         prefs.putDouble(REG_SENSOR_LATENCY, Latency_us);
     }
 
     public void Set_GeoidalSep(double _GeoidalSep, ConvertTool.UNITS unite) {
-        GeoidalSep_m = t.unite2m(_GeoidalSep,unite);
+        GeoidalSep_m = ConvTool.unite2m(_GeoidalSep,unite);
         prefs.putDouble(REG_SENSOR_GEOIDALSEP, GeoidalSep_m);
     }
 
@@ -269,7 +269,7 @@ public class ExternalSensorInfo {
     }
 
     public void Set_Course(double _Course, ConvertTool.UNITS unite){
-        Course_deg = t.unite2deg(_Course,unite);
+        Course_deg = ConvTool.unite2deg(_Course,unite);
         prefs.putDouble(REG_SENSOR_COURSE,Course_deg);
     }
 
@@ -277,7 +277,7 @@ public class ExternalSensorInfo {
      * Speeds are normalised to metres per second before they are stored.
      */
     public void Set_Speed(double _Speed, ConvertTool.UNITS unite){
-        Speed_ms = t.unite2MS(_Speed,unite);
+        Speed_ms = ConvTool.unite2MS(_Speed,unite);
         prefs.putDouble(REG_SENSOR_SPEED,Speed_ms);
     }
 
@@ -292,67 +292,67 @@ public class ExternalSensorInfo {
     }
 
     public void Set_Depth(double _Depth, ConvertTool.UNITS unite){
-        Depth_m = t.unite2m(_Depth, unite);
+        Depth_m = ConvTool.unite2m(_Depth, unite);
         prefs.putDouble(REG_SENSOR_DEPTH, Depth_m);
     }
 
     public void Set_DepthStd(double _DepthStd, ConvertTool.UNITS unite){
-        DepthStd_m = t.unite2m(_DepthStd,unite);
+        DepthStd_m = ConvTool.unite2m(_DepthStd,unite);
         prefs.putDouble(REG_SENSOR_DEPTHSTD, DepthStd_m);
     }
 
     public void Set_Range(double _Range, ConvertTool.UNITS unite) {
-        Range_m = t.unite2m(_Range,unite);
+        Range_m = ConvTool.unite2m(_Range,unite);
         prefs.putDouble(REG_SENSOR_RANGE, Range_m);
     }
 
     public void Set_RangeStd(double _RangeStd, ConvertTool.UNITS unite) {
-        RangeStd_m = t.unite2m(_RangeStd,unite);
+        RangeStd_m = ConvTool.unite2m(_RangeStd,unite);
         prefs.putDouble(REG_SENSOR_RANGESTD, RangeStd_m);
     }
 
     public void Set_SoundSpeed(double _SoundSpeed, ConvertTool.UNITS unite) {
-        SoundSpeed_m_s = t.unite2MS(_SoundSpeed,unite);
+        SoundSpeed_m_s = ConvTool.unite2MS(_SoundSpeed,unite);
         prefs.putDouble(REG_SENSOR_SOUNDSPEED, SoundSpeed_m_s);
     }
 
     public void Set_BT_XS1Speed(double _BT_XS1Speed, ConvertTool.UNITS unite) {
-        BT_XS1Speed_m_s = t.unite2MS(_BT_XS1Speed, unite);
+        BT_XS1Speed_m_s = ConvTool.unite2MS(_BT_XS1Speed, unite);
         prefs.putDouble(REG_SENSOR_BTXS1SPEED, BT_XS1Speed_m_s);
     }
 
     public void Set_BT_XS2Speed(double _BT_XS2Speed, ConvertTool.UNITS unite) {
-        BT_XS2Speed_m_s = t.unite2MS(_BT_XS2Speed, unite);
+        BT_XS2Speed_m_s = ConvTool.unite2MS(_BT_XS2Speed, unite);
         prefs.putDouble(REG_SENSOR_BTXS2SPEED, BT_XS2Speed_m_s);
     }
 
     public void Set_BT_XS3Speed(double _BT_XS3Speed, ConvertTool.UNITS unite) {
-        BT_XS3Speed_m_s = t.unite2MS(_BT_XS3Speed,unite);
+        BT_XS3Speed_m_s = ConvTool.unite2MS(_BT_XS3Speed,unite);
         prefs.putDouble(REG_SENSOR_BTXS3SPEED, BT_XS3Speed_m_s);
     }
 
     public void Set_BT_XS1SpeedStd(double _BT_XS1SpeedStd, ConvertTool.UNITS unite) {
-        BT_XS1SpeedStd_m_s = t.unite2MS(_BT_XS1SpeedStd,unite);
+        BT_XS1SpeedStd_m_s = ConvTool.unite2MS(_BT_XS1SpeedStd,unite);
         prefs.putDouble(REG_SENSOR_BTXS1SPEEDSTD, BT_XS1SpeedStd_m_s);
     }
 
     public void Set_BT_XS2SpeedStd(double _BT_XS2SpeedStd, ConvertTool.UNITS unite) {
-        BT_XS2SpeedStd_m_s = t.unite2MS(_BT_XS2SpeedStd, unite);
+        BT_XS2SpeedStd_m_s = ConvTool.unite2MS(_BT_XS2SpeedStd, unite);
         prefs.putDouble(REG_SENSOR_BTXS2SPEEDSTD, BT_XS2SpeedStd_m_s);
     }
 
     public void Set_BT_XS3SpeedStd(double _BT_XS3SpeedStd, ConvertTool.UNITS unite) {
-        BT_XS3SpeedStd_m_s = t.unite2MS(_BT_XS3SpeedStd,unite);
+        BT_XS3SpeedStd_m_s = ConvTool.unite2MS(_BT_XS3SpeedStd,unite);
         prefs.putDouble(REG_SENSOR_BTXS3SPEEDSTD, BT_XS3SpeedStd_m_s);
     }
 
     public void Set_BT_SoundSpeed(double _BT_SoundSpeed, ConvertTool.UNITS unite) {
-        BT_SoundSpeed_m_s = t.unite2MS(_BT_SoundSpeed, unite);
+        BT_SoundSpeed_m_s = ConvTool.unite2MS(_BT_SoundSpeed, unite);
         prefs.putDouble(REG_SENSOR_BTSOUNDSPEED, BT_SoundSpeed_m_s);
     }
 
     public void Set_BT_Altitude(double _BT_Altitude, ConvertTool.UNITS unite) {
-        BT_Altitude_m = t.unite2m(_BT_Altitude, unite);
+        BT_Altitude_m = ConvTool.unite2m(_BT_Altitude, unite);
         prefs.putDouble(REG_SENSOR_BTALTITUDE, BT_Altitude_m);
     }
 
@@ -367,47 +367,47 @@ public class ExternalSensorInfo {
     }
 
     public void Set_BT_Latency(double _BT_Latency, ConvertTool.UNITS unite) {
-        BT_Latency_us = t.unite2us(_BT_Latency,unite);
+        BT_Latency_us = ConvTool.unite2us(_BT_Latency,unite);
         prefs.putDouble(REG_SENSOR_BTLATENCY, BT_Latency_us);
     }
 
     public void Set_WT_XS1Speed(double _WT_XS1Speed, ConvertTool.UNITS unite) {
-        WT_XS1Speed_m_s = t.unite2MS(_WT_XS1Speed, unite);
+        WT_XS1Speed_m_s = ConvTool.unite2MS(_WT_XS1Speed, unite);
         prefs.putDouble(REG_SENSOR_WTXS1SPEED, WT_XS1Speed_m_s);
     }
 
     public void Set_WT_XS2Speed(double _WT_XS2Speed, ConvertTool.UNITS unite) {
-        WT_XS2Speed_m_s = t.unite2MS(_WT_XS2Speed, unite);
+        WT_XS2Speed_m_s = ConvTool.unite2MS(_WT_XS2Speed, unite);
         prefs.putDouble(REG_SENSOR_WTXS2SPEED, WT_XS2Speed_m_s);
     }
 
     public void Set_WT_XS3Speed(double _WT_XS3Speed, ConvertTool.UNITS unite) {
-        WT_XS3Speed_m_s = t.unite2MS(_WT_XS3Speed,unite);
+        WT_XS3Speed_m_s = ConvTool.unite2MS(_WT_XS3Speed,unite);
         prefs.putDouble(REG_SENSOR_WTXS3SPEED, WT_XS3Speed_m_s);
     }
 
     public void Set_WT_XS1SpeedStd(double _WT_XS1SpeedStd, ConvertTool.UNITS unite) {
-        WT_XS1SpeedStd_m_s = t.unite2MS(_WT_XS1SpeedStd,unite);
+        WT_XS1SpeedStd_m_s = ConvTool.unite2MS(_WT_XS1SpeedStd,unite);
         prefs.putDouble(REG_SENSOR_WTXS1SPEEDSTD, WT_XS1SpeedStd_m_s);
     }
 
     public void Set_WT_XS2SpeedStd(double _WT_XS2SpeedStd, ConvertTool.UNITS unite) {
-        WT_XS2SpeedStd_m_s = t.unite2MS(_WT_XS2SpeedStd, unite);
+        WT_XS2SpeedStd_m_s = ConvTool.unite2MS(_WT_XS2SpeedStd, unite);
         prefs.putDouble(REG_SENSOR_WTXS2SPEEDSTD, WT_XS2SpeedStd_m_s);
     }
 
     public void Set_WT_XS3SpeedStd(double _WT_XS3SpeedStd, ConvertTool.UNITS unite) {
-        WT_XS3SpeedStd_m_s = t.unite2MS(_WT_XS3SpeedStd, unite);
+        WT_XS3SpeedStd_m_s = ConvTool.unite2MS(_WT_XS3SpeedStd, unite);
         prefs.putDouble(REG_SENSOR_WTXS3SPEEDSTD, WT_XS3SpeedStd_m_s);
     }
 
     public void Set_WT_SoundSpeed(double _WT_SoundSpeed, ConvertTool.UNITS unite) {
-        WT_SoundSpeed_m_s = t.unite2MS(_WT_SoundSpeed, unite);
+        WT_SoundSpeed_m_s = ConvTool.unite2MS(_WT_SoundSpeed, unite);
         prefs.putDouble(REG_SENSOR_WTSOUNDSPEED, WT_SoundSpeed_m_s);
     }
 
     public void Set_WT_Altitude(double _WT_Altitude, ConvertTool.UNITS unite) {
-        WT_Altitude_m = t.unite2m(_WT_Altitude, unite);
+        WT_Altitude_m = ConvTool.unite2m(_WT_Altitude, unite);
         prefs.putDouble(REG_SENSOR_WTALTITUDE, WT_Altitude_m);
     }
 
@@ -417,32 +417,32 @@ public class ExternalSensorInfo {
     }
 
     public void Set_WT_Latency(double _WT_Latency, ConvertTool.UNITS unite) {
-        WT_Latency_us = t.unite2us(_WT_Latency,unite);
+        WT_Latency_us = ConvTool.unite2us(_WT_Latency,unite);
         prefs.putDouble(REG_SENSOR_WTLATENCY, WT_Latency_us);
     }
 
     public void Set_LongWaterSpeed(double _LongWaterSpeed, ConvertTool.UNITS unite){
-        LongWaterSpeed_m_s = t.unite2MS(_LongWaterSpeed,unite);
+        LongWaterSpeed_m_s = ConvTool.unite2MS(_LongWaterSpeed,unite);
         prefs.putDouble(REG_SENSOR_LONGWATERSPEED, LongWaterSpeed_m_s);
     }
 
     public void Set_TransWaterSpeed(double _TransWaterSpeed, ConvertTool.UNITS unite){
-        TransWaterSpeed_m_s = t.unite2MS(_TransWaterSpeed,unite);
+        TransWaterSpeed_m_s = ConvTool.unite2MS(_TransWaterSpeed,unite);
         prefs.putDouble(REG_SENSOR_TRANSWATERSPEED, TransWaterSpeed_m_s);
     }
 
     public void Set_LongWaterSpeedStd(double _LongWaterSpeedStd, ConvertTool.UNITS unite){
-        LongWaterSpeedStd_m_s = t.unite2MS(_LongWaterSpeedStd,unite);
+        LongWaterSpeedStd_m_s = ConvTool.unite2MS(_LongWaterSpeedStd,unite);
         prefs.putDouble(REG_SENSOR_LONGWATERSPEEDSTD, LongWaterSpeedStd_m_s);
     }
 
     public void Set_LongGroundSpeed(double _LongGroundSpeed, ConvertTool.UNITS unite){
-        LongGroundSpeed_m_s = t.unite2MS(_LongGroundSpeed,unite);
+        LongGroundSpeed_m_s = ConvTool.unite2MS(_LongGroundSpeed,unite);
         prefs.putDouble(REG_SENSOR_LONGGROUNDSPEED, LongGroundSpeed_m_s);
     }
 
     public void Set_TransGroundSpeed(double _TransGroundSpeed, ConvertTool.UNITS unite){
-        TransGroundSpeed_m_s = t.unite2MS(_TransGroundSpeed,unite);
+        TransGroundSpeed_m_s = ConvTool.unite2MS(_TransGroundSpeed,unite);
         prefs.putDouble(REG_SENSOR_TRANSGROUNDSPEED, TransGroundSpeed_m_s);
     }
 
@@ -451,22 +451,22 @@ public class ExternalSensorInfo {
      * stored values are always in S/m, degrees Celsius, dbar and PSU.
      */
     public void Set_Conductivity(double _Conductivity, ConvertTool.UNITS unite) {
-        Conductivity_s_m = t.unite2s_m(_Conductivity,unite);
+        Conductivity_s_m = ConvTool.unite2s_m(_Conductivity,unite);
         prefs.putDouble(REG_SENSOR_CONDUCTIVITY, Conductivity_s_m);
     }
 
     public void Set_Temperature(double _Temperature, ConvertTool.UNITS unite) {
-        Temperature_degcel = t.unite2degcel(_Temperature,unite);
+        Temperature_degcel = ConvTool.unite2degcel(_Temperature,unite);
         prefs.putDouble(REG_SENSOR_TEMPERATURE, Temperature_degcel);
     }
 
     public void Set_Pressure(double _Pressure, ConvertTool.UNITS unite) {
-        Pressure_dbar = t.unite2dbar(_Pressure,unite);
+        Pressure_dbar = ConvTool.unite2dbar(_Pressure,unite);
         prefs.putDouble(REG_SENSOR_PRESSURE, Pressure_dbar);
     }
 
     public void Set_Salinity(double _Salinity, ConvertTool.UNITS unite) {
-        Salinity_psu = t.unite2psu(_Salinity,unite);
+        Salinity_psu = ConvTool.unite2psu(_Salinity,unite);
         prefs.putDouble(REG_SENSOR_SALINITY, Salinity_psu);
     }
 
@@ -493,7 +493,7 @@ public class ExternalSensorInfo {
      * converted degrees.
      */
     public void Set_MajorAxisDir(double _MajorAxisDir, ConvertTool.UNITS unite) {
-        MajorAxisDir_deg = t.unite2deg(_MajorAxisDir,unite);
+        MajorAxisDir_deg = ConvTool.unite2deg(_MajorAxisDir,unite);
         prefs.putDouble(REG_SENSOR_ELLIPSEANGLE, MajorAxisDir_deg);
     }
 
@@ -532,7 +532,7 @@ public class ExternalSensorInfo {
      * ArrayIndexOutOfBoundsException before anything is stored.
      */
     public void Set_Pos(int Id, double _Pos, ConvertTool.UNITS unite) {
-        Pos[Id] = t.unite2m(_Pos,unite);
+        Pos[Id] = ConvTool.unite2m(_Pos,unite);
         prefs.putDouble(REG_SENSOR_POSITION.concat(Integer.toString(Id)), Pos[Id]);
     }
 
@@ -540,7 +540,7 @@ public class ExternalSensorInfo {
      * Same index range as Set_Pos, 0 to 2, on the Orient array.
      */
     public void Set_Orient(int Id, double _Orient, ConvertTool.UNITS unite) {
-        Orient[Id] = t.unite2deg(_Orient,unite);
+        Orient[Id] = ConvTool.unite2deg(_Orient,unite);
         prefs.putDouble(REG_SENSOR_ORIENTATION.concat(Integer.toString(Id)), Orient[Id]);
     }
 
@@ -550,17 +550,17 @@ public class ExternalSensorInfo {
     }
 
     public void Set_Roll(double _Roll, ConvertTool.UNITS unite) {
-        Roll_deg = t.unite2deg(_Roll,unite);
+        Roll_deg = ConvTool.unite2deg(_Roll,unite);
         prefs.putDouble(REG_SENSOR_ROLL, Roll_deg);
     }
 
     public void Set_Pitch(double _Pitch, ConvertTool.UNITS unite) {
-        Pitch_deg = t.unite2deg(_Pitch,unite);
+        Pitch_deg = ConvTool.unite2deg(_Pitch,unite);
         prefs.putDouble(REG_SENSOR_PITCH, Pitch_deg);
     }
 
     public void Set_Heading(double _Heading, ConvertTool.UNITS unite) {
-        Heading_deg = t.unite2deg(_Heading,unite);
+        Heading_deg = ConvTool.unite2deg(_Heading,unite);
         prefs.putDouble(REG_SENSOR_HEADING,Heading_deg);
     }
 
@@ -670,87 +670,87 @@ public class ExternalSensorInfo {
     /**
      * Returns the same value as Get_Heading below; both convert out of degrees.
      */
-    public double GetHeading(ConvertTool.UNITS unite) { return t.deg2unite(Heading_deg, unite); }
+    public double GetHeading(ConvertTool.UNITS unite) { return ConvTool.deg2unite(Heading_deg, unite); }
 
-    public double GetRoll(ConvertTool.UNITS unite) { return t.deg2unite(Roll_deg, unite); }
+    public double GetRoll(ConvertTool.UNITS unite) { return ConvTool.deg2unite(Roll_deg, unite); }
 
-    public double GetPitch(ConvertTool.UNITS unite) { return t.deg2unite(Pitch_deg, unite); }
+    public double GetPitch(ConvertTool.UNITS unite) { return ConvTool.deg2unite(Pitch_deg, unite); }
 
     public int Get_Validity() {
         return Validity;
     }
 
-    public double Get_Latitude(ConvertTool.UNITS unite) { return t.deg2unite(Latitude_deg, unite); }
+    public double Get_Latitude(ConvertTool.UNITS unite) { return ConvTool.deg2unite(Latitude_deg, unite); }
 
-    public double Get_Longitude(ConvertTool.UNITS unite) { return t.deg2unite(Longitude_deg, unite); }
+    public double Get_Longitude(ConvertTool.UNITS unite) { return ConvTool.deg2unite(Longitude_deg, unite); }
 
-    public double Get_UTM_East(ConvertTool.UNITS unite) { return t.m2unite(UTM_East_m, unite); }
+    public double Get_UTM_East(ConvertTool.UNITS unite) { return ConvTool.m2unite(UTM_East_m, unite); }
 
-    public double Get_UTM_North(ConvertTool.UNITS unite) { return t.m2unite(UTM_North_m, unite); }
+    public double Get_UTM_North(ConvertTool.UNITS unite) { return ConvTool.m2unite(UTM_North_m, unite); }
 
     public String Get_UTM_Zone() { return UTM_Zone; }
 
-    public double Get_Altitude(ConvertTool.UNITS unite) { return t.m2unite(Altitude_m, unite); }
+    public double Get_Altitude(ConvertTool.UNITS unite) { return ConvTool.m2unite(Altitude_m, unite); }
 
     public int Get_AltitudeReference() { return AltitudeRef; }
 
-    public double Get_LatitudeStd(ConvertTool.UNITS unite) { return t.m2unite(LatitudeStd_m, unite); }
+    public double Get_LatitudeStd(ConvertTool.UNITS unite) { return ConvTool.m2unite(LatitudeStd_m, unite); }
 
-    public double Get_LongitudeStd(ConvertTool.UNITS unite) { return t.m2unite(LongitudeStd_m, unite); }
+    public double Get_LongitudeStd(ConvertTool.UNITS unite) { return ConvTool.m2unite(LongitudeStd_m, unite); }
 
-    public double Get_AltitudeStd(ConvertTool.UNITS unite) { return t.m2unite(AltitudeStd_m, unite); }
+    public double Get_AltitudeStd(ConvertTool.UNITS unite) { return ConvTool.m2unite(AltitudeStd_m, unite); }
 
-    public double Get_LatLongCov(ConvertTool.UNITS unite) { return t.m2unite(LatLongCov_m, unite); }
+    public double Get_LatLongCov(ConvertTool.UNITS unite) { return ConvTool.m2unite(LatLongCov_m, unite); }
 
-    public double Get_EllipseMajorAxis(ConvertTool.UNITS unite) { return t.m2unite(EllipseMajorAxis_m, unite); }
+    public double Get_EllipseMajorAxis(ConvertTool.UNITS unite) { return ConvTool.m2unite(EllipseMajorAxis_m, unite); }
 
-    public double Get_EllipseMinorAxis(ConvertTool.UNITS unite) { return t.m2unite(EllipseMinorAxis_m, unite); }
+    public double Get_EllipseMinorAxis(ConvertTool.UNITS unite) { return ConvTool.m2unite(EllipseMinorAxis_m, unite); }
 
-    public double Get_EllipseAngle(ConvertTool.UNITS unite) { return t.deg2unite(EllipseAngle_d, unite); }
+    public double Get_EllipseAngle(ConvertTool.UNITS unite) { return ConvTool.deg2unite(EllipseAngle_d, unite); }
 
-    public double Get_Latency(ConvertTool.UNITS unite) { return t.us2unite(Latency_us, unite); }
+    public double Get_Latency(ConvertTool.UNITS unite) { return ConvTool.us2unite(Latency_us, unite); }
 
-    public double Get_GeoidalSep(ConvertTool.UNITS unite) { return t.m2unite(GeoidalSep_m, unite); }
+    public double Get_GeoidalSep(ConvertTool.UNITS unite) { return ConvTool.m2unite(GeoidalSep_m, unite); }
 
     public int Get_Quality() { return Quality; }
 
     public int Get_OperatingMode() { return OperatingMode; }
 
-    public double Get_Course(ConvertTool.UNITS unite) { return t.deg2unite(Course_deg, unite); }
+    public double Get_Course(ConvertTool.UNITS unite) { return ConvTool.deg2unite(Course_deg, unite); }
 
-    public double Get_Speed(ConvertTool.UNITS unite) { return t.MS2unite(Speed_ms, unite); }
+    public double Get_Speed(ConvertTool.UNITS unite) { return ConvTool.MS2unite(Speed_ms, unite); }
 
     public String Get_BeaconCodeId() {return BeaconCodeId; }
 
     public int Get_BeaconNumId() { return BeaconNumId; }
 
-    public double Get_Depth(ConvertTool.UNITS unite) { return t.m2unite(Depth_m, unite); }
+    public double Get_Depth(ConvertTool.UNITS unite) { return ConvTool.m2unite(Depth_m, unite); }
 
-    public double Get_DepthStd(ConvertTool.UNITS unite) { return t.m2unite(DepthStd_m, unite); }
+    public double Get_DepthStd(ConvertTool.UNITS unite) { return ConvTool.m2unite(DepthStd_m, unite); }
 
-    public double Get_Range(ConvertTool.UNITS unite) { return t.m2unite(Range_m, unite); }
+    public double Get_Range(ConvertTool.UNITS unite) { return ConvTool.m2unite(Range_m, unite); }
 
-    public double Get_RangeStd(ConvertTool.UNITS unite) { return t.m2unite(RangeStd_m, unite); }
+    public double Get_RangeStd(ConvertTool.UNITS unite) { return ConvTool.m2unite(RangeStd_m, unite); }
 
-    public double Get_SoundSpeed(ConvertTool.UNITS unite) { return t.MS2unite(SoundSpeed_m_s, unite); }
+    public double Get_SoundSpeed(ConvertTool.UNITS unite) { return ConvTool.MS2unite(SoundSpeed_m_s, unite); }
 
     public int Get_CoordinateVelocities() { return CoordinateVelocities; }
 
-    public double Get_BT_XS1Speed(ConvertTool.UNITS unite) { return t.MS2unite(BT_XS1Speed_m_s, unite); }
+    public double Get_BT_XS1Speed(ConvertTool.UNITS unite) { return ConvTool.MS2unite(BT_XS1Speed_m_s, unite); }
 
-    public double Get_BT_XS2Speed(ConvertTool.UNITS unite) { return t.MS2unite(BT_XS2Speed_m_s, unite); }
+    public double Get_BT_XS2Speed(ConvertTool.UNITS unite) { return ConvTool.MS2unite(BT_XS2Speed_m_s, unite); }
 
-    public double Get_BT_XS3Speed(ConvertTool.UNITS unite) { return t.MS2unite(BT_XS3Speed_m_s, unite); }
+    public double Get_BT_XS3Speed(ConvertTool.UNITS unite) { return ConvTool.MS2unite(BT_XS3Speed_m_s, unite); }
 
-    public double Get_BT_XS1SpeedStd(ConvertTool.UNITS unite) { return t.MS2unite(BT_XS1SpeedStd_m_s, unite); }
+    public double Get_BT_XS1SpeedStd(ConvertTool.UNITS unite) { return ConvTool.MS2unite(BT_XS1SpeedStd_m_s, unite); }
 
-    public double Get_BT_XS2SpeedStd(ConvertTool.UNITS unite) { return t.MS2unite(BT_XS2SpeedStd_m_s, unite); }
+    public double Get_BT_XS2SpeedStd(ConvertTool.UNITS unite) { return ConvTool.MS2unite(BT_XS2SpeedStd_m_s, unite); }
 
-    public double Get_BT_XS3SpeedStd(ConvertTool.UNITS unite) { return t.MS2unite(BT_XS3SpeedStd_m_s, unite); }
+    public double Get_BT_XS3SpeedStd(ConvertTool.UNITS unite) { return ConvTool.MS2unite(BT_XS3SpeedStd_m_s, unite); }
 
-    public double Get_BT_SoundSpeed(ConvertTool.UNITS unite) { return t.MS2unite(BT_SoundSpeed_m_s, unite); }
+    public double Get_BT_SoundSpeed(ConvertTool.UNITS unite) { return ConvTool.MS2unite(BT_SoundSpeed_m_s, unite); }
 
-    public double Get_BT_Altitude(ConvertTool.UNITS unite) { return t.m2unite(BT_Altitude_m, unite); }
+    public double Get_BT_Altitude(ConvertTool.UNITS unite) { return ConvTool.m2unite(BT_Altitude_m, unite); }
 
     public int Get_BT_Validity() { return BT_Validity; }
 
@@ -758,49 +758,49 @@ public class ExternalSensorInfo {
 
     public double Get_PulseCount() { return PulseCount; }
 
-    public double Get_BT_Latency(ConvertTool.UNITS unite) { return t.us2unite(BT_Latency_us, unite); }
+    public double Get_BT_Latency(ConvertTool.UNITS unite) { return ConvTool.us2unite(BT_Latency_us, unite); }
 
-    public double Get_WT_XS1Speed(ConvertTool.UNITS unite) { return t.MS2unite(WT_XS1Speed_m_s, unite); }
+    public double Get_WT_XS1Speed(ConvertTool.UNITS unite) { return ConvTool.MS2unite(WT_XS1Speed_m_s, unite); }
 
-    public double Get_WT_XS2Speed(ConvertTool.UNITS unite) { return t.MS2unite(WT_XS2Speed_m_s, unite); }
+    public double Get_WT_XS2Speed(ConvertTool.UNITS unite) { return ConvTool.MS2unite(WT_XS2Speed_m_s, unite); }
 
-    public double Get_WT_XS3Speed(ConvertTool.UNITS unite) { return t.MS2unite(WT_XS3Speed_m_s, unite); }
+    public double Get_WT_XS3Speed(ConvertTool.UNITS unite) { return ConvTool.MS2unite(WT_XS3Speed_m_s, unite); }
 
-    public double Get_WT_XS1SpeedStd(ConvertTool.UNITS unite) { return t.MS2unite(WT_XS1SpeedStd_m_s, unite); }
+    public double Get_WT_XS1SpeedStd(ConvertTool.UNITS unite) { return ConvTool.MS2unite(WT_XS1SpeedStd_m_s, unite); }
 
-    public double Get_WT_XS2SpeedStd(ConvertTool.UNITS unite) { return t.MS2unite(WT_XS2SpeedStd_m_s, unite); }
+    public double Get_WT_XS2SpeedStd(ConvertTool.UNITS unite) { return ConvTool.MS2unite(WT_XS2SpeedStd_m_s, unite); }
 
-    public double Get_WT_XS3SpeedStd(ConvertTool.UNITS unite) { return t.MS2unite(WT_XS3SpeedStd_m_s, unite); }
+    public double Get_WT_XS3SpeedStd(ConvertTool.UNITS unite) { return ConvTool.MS2unite(WT_XS3SpeedStd_m_s, unite); }
 
-    public double Get_WT_SoundSpeed(ConvertTool.UNITS unite) { return t.MS2unite(WT_SoundSpeed_m_s, unite); }
+    public double Get_WT_SoundSpeed(ConvertTool.UNITS unite) { return ConvTool.MS2unite(WT_SoundSpeed_m_s, unite); }
 
-    public double Get_WT_Altitude(ConvertTool.UNITS unite) { return t.m2unite(WT_Altitude_m, unite); }
+    public double Get_WT_Altitude(ConvertTool.UNITS unite) { return ConvTool.m2unite(WT_Altitude_m, unite); }
 
     public int Get_WT_Validity() { return WT_Validity; }
 
-    public double Get_WT_Latency(ConvertTool.UNITS unite) { return t.us2unite(WT_Latency_us, unite); }
+    public double Get_WT_Latency(ConvertTool.UNITS unite) { return ConvTool.us2unite(WT_Latency_us, unite); }
 
-    public double Get_LongWaterSpeed(ConvertTool.UNITS unite) { return t.MS2unite(LongWaterSpeed_m_s, unite); }
+    public double Get_LongWaterSpeed(ConvertTool.UNITS unite) { return ConvTool.MS2unite(LongWaterSpeed_m_s, unite); }
 
-    public double Get_LongWaterSpeedStd(ConvertTool.UNITS unite) { return t.MS2unite(LongWaterSpeedStd_m_s, unite); }
+    public double Get_LongWaterSpeedStd(ConvertTool.UNITS unite) { return ConvTool.MS2unite(LongWaterSpeedStd_m_s, unite); }
 
-    public double Get_TransWaterSpeed(ConvertTool.UNITS unite) { return t.MS2unite(TransWaterSpeed_m_s, unite); }
+    public double Get_TransWaterSpeed(ConvertTool.UNITS unite) { return ConvTool.MS2unite(TransWaterSpeed_m_s, unite); }
 
-    public double Get_LongGroundSpeed(ConvertTool.UNITS unite){return t.MS2unite(LongGroundSpeed_m_s,unite);}
+    public double Get_LongGroundSpeed(ConvertTool.UNITS unite){return ConvTool.MS2unite(LongGroundSpeed_m_s,unite);}
 
-    public double Get_TransGroundSpeed(ConvertTool.UNITS unite){return t.MS2unite(TransGroundSpeed_m_s,unite);}
+    public double Get_TransGroundSpeed(ConvertTool.UNITS unite){return ConvTool.MS2unite(TransGroundSpeed_m_s,unite);}
 
     public double Get_Conductivity(ConvertTool.UNITS unite) {
-        return t.s_m2unite(Conductivity_s_m,unite);
+        return ConvTool.s_m2unite(Conductivity_s_m,unite);
     }
     public double Get_Temperature(ConvertTool.UNITS unite) {
-        return t.degcel2unite(Temperature_degcel,unite);
+        return ConvTool.degcel2unite(Temperature_degcel,unite);
     }
     public double Get_Pressure(ConvertTool.UNITS unite) {
-        return t.dbar2unite(Pressure_dbar,unite);
+        return ConvTool.dbar2unite(Pressure_dbar,unite);
     }
     public double Get_Salinity(ConvertTool.UNITS unite) {
-        return t.psu2unite(Salinity_psu,unite);
+        return ConvTool.psu2unite(Salinity_psu,unite);
     }
     /**
      * Reads the separate unitless fields set by Set_MajorAxis and Set_MinorAxis, not the
@@ -808,7 +808,7 @@ public class ExternalSensorInfo {
      */
     public double Get_MajorAxis(){return MajorAxis;}
     public double Get_MinorAxis(){return MinorAxis;}
-    public double Get_MajorAxisDir(ConvertTool.UNITS unite){return t.deg2unite(MajorAxisDir_deg,unite);}
+    public double Get_MajorAxisDir(ConvertTool.UNITS unite){return ConvTool.deg2unite(MajorAxisDir_deg,unite);}
 
     /**
      * These three return the stored value unchanged, whatever unit is asked for.
@@ -819,12 +819,12 @@ public class ExternalSensorInfo {
     /**
      * Same index range 0 to 2 as Set_Pos and Set_Orient.
      */
-    public double Get_Pos(int Id, ConvertTool.UNITS unite) {return t.m2unite(Pos[Id],unite);}
-    public double Get_Orient(int Id, ConvertTool.UNITS unite) {return t.deg2unite(Orient[Id],unite);}
+    public double Get_Pos(int Id, ConvertTool.UNITS unite) {return ConvTool.m2unite(Pos[Id],unite);}
+    public double Get_Orient(int Id, ConvertTool.UNITS unite) {return ConvTool.deg2unite(Orient[Id],unite);}
     public int Get_Status() {return Status;}
-    public double Get_Heading(ConvertTool.UNITS unite){return t.deg2unite(Heading_deg,unite);}
-    public double Get_Roll(ConvertTool.UNITS unite){return t.deg2unite(Roll_deg,unite);}
-    public double Get_Pitch(ConvertTool.UNITS unite){return t.deg2unite(Pitch_deg,unite);}
+    public double Get_Heading(ConvertTool.UNITS unite){return ConvTool.deg2unite(Heading_deg,unite);}
+    public double Get_Roll(ConvertTool.UNITS unite){return ConvTool.deg2unite(Roll_deg,unite);}
+    public double Get_Pitch(ConvertTool.UNITS unite){return ConvTool.deg2unite(Pitch_deg,unite);}
 
     public void Set_DvlNtkId(int _DvlId){
         DvlNtk_Id = _DvlId;
@@ -846,22 +846,22 @@ public class ExternalSensorInfo {
      */
     public void Set_DvlNtkDistanceBeam(int _BeamId, double _Distance) {
         DvlNtk_DistanceBeam[_BeamId] = _Distance;
-        String sString;
+        String Key;
         switch (_BeamId) {
             case 1:
-                sString = REG_SENSOR_DVL_NTK_DISTANCEBEAM_1;
+                Key = REG_SENSOR_DVL_NTK_DISTANCEBEAM_1;
                 break;
             case 2:
-                sString = REG_SENSOR_DVL_NTK_DISTANCEBEAM_2;
+                Key = REG_SENSOR_DVL_NTK_DISTANCEBEAM_2;
                 break;
             case 3:
-                sString = REG_SENSOR_DVL_NTK_DISTANCEBEAM_3;
+                Key = REG_SENSOR_DVL_NTK_DISTANCEBEAM_3;
                 break;
             default:
-                sString = REG_SENSOR_DVL_NTK_DISTANCEBEAM_0;
+                Key = REG_SENSOR_DVL_NTK_DISTANCEBEAM_0;
                 break;
         }
-        prefs.putDouble(sString, DvlNtk_DistanceBeam[_BeamId]);
+        prefs.putDouble(Key, DvlNtk_DistanceBeam[_BeamId]);
      }
     public double Get_DvlNtkDistanceBeam(int _BeamId) {return DvlNtk_DistanceBeam[_BeamId];}
 
@@ -870,23 +870,23 @@ public class ExternalSensorInfo {
      * throws on the array write, so it never reaches prefs under the key for index 0.
      */
     public void Set_DvlNtkVelocity(int _AxisId, double _Velocity) {
-        String sString;
+        String Key;
         switch (_AxisId) {
             case 1:
-                sString = REG_SENSOR_DVL_NTK_VELOCITY_1;
+                Key = REG_SENSOR_DVL_NTK_VELOCITY_1;
                 break;
             case 2:
-                sString = REG_SENSOR_DVL_NTK_VELOCITY_2;
+                Key = REG_SENSOR_DVL_NTK_VELOCITY_2;
                 break;
             case 3:
-                sString = REG_SENSOR_DVL_NTK_VELOCITY_3;
+                Key = REG_SENSOR_DVL_NTK_VELOCITY_3;
                 break;
             default:
-                sString = REG_SENSOR_DVL_NTK_VELOCITY_0;
+                Key = REG_SENSOR_DVL_NTK_VELOCITY_0;
                 break;
         }
         DvlNtk_VelocityAxis[_AxisId] = _Velocity;
-        prefs.putDouble(sString, DvlNtk_VelocityAxis[_AxisId]);
+        prefs.putDouble(Key, DvlNtk_VelocityAxis[_AxisId]);
     }
     public double Get_DvlNtkVelocity(int _AxisId) {return DvlNtk_VelocityAxis[_AxisId];}
 
@@ -894,23 +894,23 @@ public class ExternalSensorInfo {
      * Same pattern as Set_DvlNtkVelocity: key chosen first, valid ids are 0 to 3.
      */
     public void Set_DvlNtkFOM(int _AxisId, double _FOM) {
-        String sString;
+        String Key;
         switch (_AxisId) {
             case 1:
-                sString = REG_SENSOR_DVL_NTK_FOM_1;
+                Key = REG_SENSOR_DVL_NTK_FOM_1;
                 break;
             case 2:
-                sString = REG_SENSOR_DVL_NTK_FOM_2;
+                Key = REG_SENSOR_DVL_NTK_FOM_2;
                 break;
             case 3:
-                sString = REG_SENSOR_DVL_NTK_FOM_3;
+                Key = REG_SENSOR_DVL_NTK_FOM_3;
                 break;
             default:
-                sString = REG_SENSOR_DVL_NTK_FOM_0;
+                Key = REG_SENSOR_DVL_NTK_FOM_0;
                 break;
         }
         DvlNtk_FOMAxis[_AxisId] = _FOM;
-        prefs.putDouble(sString, DvlNtk_FOMAxis[_AxisId]);
+        prefs.putDouble(Key, DvlNtk_FOMAxis[_AxisId]);
     }
     public double Get_DvlNtkFOM(int _AxisId) {return DvlNtk_FOMAxis[_AxisId];}
 
@@ -920,22 +920,22 @@ public class ExternalSensorInfo {
      */
     public void Set_DvlNtkDT1(int _AxisId, double _DT1) {
         DvlNtk_DT1Axis[_AxisId] = _DT1;
-        String sString;
+        String Key;
         switch (_AxisId) {
             case 1:
-                sString = REG_SENSOR_DVL_NTK_DT1_1;
+                Key = REG_SENSOR_DVL_NTK_DT1_1;
                 break;
             case 2:
-                sString = REG_SENSOR_DVL_NTK_DT1_2;
+                Key = REG_SENSOR_DVL_NTK_DT1_2;
                 break;
             case 3:
-                sString = REG_SENSOR_DVL_NTK_DT1_3;
+                Key = REG_SENSOR_DVL_NTK_DT1_3;
                 break;
             default:
-                sString = REG_SENSOR_DVL_NTK_DT1_0;
+                Key = REG_SENSOR_DVL_NTK_DT1_0;
                 break;
         }
-        prefs.putDouble(sString, DvlNtk_DT1Axis[_AxisId]);
+        prefs.putDouble(Key, DvlNtk_DT1Axis[_AxisId]);
     }
     public double Get_DvlNtkDT1(int _AxisId) {return DvlNtk_DT1Axis[_AxisId];}
 
@@ -944,22 +944,22 @@ public class ExternalSensorInfo {
      */
     public void Set_DvlNtkDT2(int _AxisId, double _DT2) {
         DvlNtk_DT2Axis[_AxisId] = _DT2;
-        String sString;
+        String Key;
         switch (_AxisId) {
             case 1:
-                sString = REG_SENSOR_DVL_NTK_DT2_1;
+                Key = REG_SENSOR_DVL_NTK_DT2_1;
                 break;
             case 2:
-                sString = REG_SENSOR_DVL_NTK_DT2_2;
+                Key = REG_SENSOR_DVL_NTK_DT2_2;
                 break;
             case 3:
-                sString = REG_SENSOR_DVL_NTK_DT2_3;
+                Key = REG_SENSOR_DVL_NTK_DT2_3;
                 break;
             default:
-                sString = REG_SENSOR_DVL_NTK_DT2_0;
+                Key = REG_SENSOR_DVL_NTK_DT2_0;
                 break;
         }
-        prefs.putDouble(sString, DvlNtk_DT2Axis[_AxisId]);
+        prefs.putDouble(Key, DvlNtk_DT2Axis[_AxisId]);
     }
     public double Get_DvlNtkDT2(int _AxisId) {return DvlNtk_DT2Axis[_AxisId];}
 

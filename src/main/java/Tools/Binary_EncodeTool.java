@@ -24,12 +24,12 @@ public class Binary_EncodeTool {
 	{
 		// checksum
 		int CHK = 0;
-		int toto = 0;
+		int byte_val = 0;
 		// The sum is not masked while adding; Short_to_2UINT8 keeps only the low 16 bits. Example:
 		// bytes 0xFF, 0x02 give 0x0101.
 		for (int i=0; i<Lenght; i++)	{
-			toto = Frame[i] & 0xFF;
-			CHK += toto;
+			byte_val = Frame[i] & 0xFF;
+			CHK += byte_val;
 		}
 		
 		Short_to_2UINT8(CHK);
@@ -43,7 +43,7 @@ public class Binary_EncodeTool {
 	{
 		// checksum
 		int CHK = _init;
-		int toto = 0;
+		int word_val = 0;
 		// _end_byte is exclusive, so the range covers _start_byte to _end_byte-1.
 		int size = _end_byte - _start_byte;
 		int size_half = size / 2;
@@ -56,11 +56,11 @@ public class Binary_EncodeTool {
 		int j = _start_byte;
 		for (int i=0; i<size_half; i++)   
 		{   
-			toto = Frame[j] & 0xFF;
+			word_val = Frame[j] & 0xFF;
 			// Each word is read little endian (low byte first), whatever Endian is set to.
 			// Example: 0x34, 0x12 adds 0x1234.
-			toto |= (((Frame[j+1] & 0xFF)<<8)& 0xFFFF);
-			CHK += toto;
+			word_val |= (((Frame[j+1] & 0xFF)<<8)& 0xFFFF);
+			CHK += word_val;
 			
 			j+=2;
 		}
@@ -69,8 +69,8 @@ public class Binary_EncodeTool {
 		{
 			// The lone last byte counts as the high byte of a word with a zero low byte. Example:
 			// 0x05 adds 0x0500.
-			toto = ((Frame[_end_byte-1] & 0xFF)<< 8) & 0xFFFF;
-			CHK += toto;	
+			word_val = ((Frame[_end_byte-1] & 0xFF)<< 8) & 0xFFFF;
+			CHK += word_val;	
 		}
 				
 		// The checksum overwrites two bytes at _position and leaves Lenght unchanged, so that
@@ -86,12 +86,12 @@ public class Binary_EncodeTool {
 	{
 		// checksum
 		int CHK = 0;
-		int toto = 0;
+		int byte_val = 0;
 		// calcul du checksum de la trame
 		for (int i=0; i<Lenght; i++)	{
 			
-			toto = Frame[i] & 0xFF;
-			CHK += toto;
+			byte_val = Frame[i] & 0xFF;
+			CHK += byte_val;
 		}
 		
 		// The int sum can hold at least 8 million bytes of 0xFF, far more than the 1048-byte
@@ -107,12 +107,12 @@ public class Binary_EncodeTool {
 	{
 		// checksum
 		int CHK = 0;
-		int tmp = 0;
+		int byte_val = 0;
 		// calcul du checksum de la trame
 		for (int i=0; i<Lenght; i++)	{
 			
-			tmp = Frame[i] & 0xFF;
-			CHK += tmp;
+			byte_val = Frame[i] & 0xFF;
+			CHK += byte_val;
 		}
 		
 		// Only the low 8 bits are written. Example: a sum of 0x1FE writes 0xFE.

@@ -11,14 +11,14 @@ public class LightPanel extends JPanel {
 	/**
 	 * This component installs itself as the only child of the given panel, using a GroupLayout.
 	 */
-	public LightPanel(JPanel _LightPanel) {
-		LightPanel = _LightPanel;
+	public LightPanel(JPanel _Holder) {
+		Holder = _Holder;
 
 		setPreferredSize(new Dimension(14, 14));
 		setBackground(new Color(236, 233, 216));
-		LightPanel_Layout = new GroupLayout(LightPanel);
+		LightPanel_Layout = new GroupLayout(Holder);
 		
-		LightPanel.setLayout(LightPanel_Layout);
+		Holder.setLayout(LightPanel_Layout);
 		LightPanel_Layout.setHorizontalGroup(LightPanel_Layout.createParallelGroup(
 				GroupLayout.Alignment.LEADING).addComponent(this));
 	
@@ -103,7 +103,7 @@ public class LightPanel extends JPanel {
 	}
 	
 	GroupLayout LightPanel_Layout;
-	JPanel LightPanel;
+	JPanel Holder;
 	int Led_Colors[] = new int[NB_LED];
 	
 	public final static int GREY = 0;
