@@ -70,9 +70,9 @@ public class Protocol_IXSEA_USBL_INS_Encoder extends ProtocolEncoder
     //uint8_t stdDevXY
     private int GetStdDevCode(double StdDev_m)// StdDev_m in Meter
     {
-        if (StdDev_m < 000.5) {
+        if (StdDev_m < 0.5) {
             return 0;
-        } else if (StdDev_m < 001.5) {
+        } else if (StdDev_m < 1.5) {
             return 1;
         } else if (StdDev_m < 3) {
             return 2;
